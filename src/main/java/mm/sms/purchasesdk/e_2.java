@@ -1,0 +1,135 @@
+package mm.sms.purchasesdk;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.chinaMobile.MobileAgent;
+
+import mm.sms.purchasesdk.a.a;
+import mm.sms.purchasesdk.a.b;
+import mm.sms.purchasesdk.f.c;
+import mm.sms.purchasesdk.f.d;
+
+/**
+ * Worker thread named "purchase-task". Its handler a_3 runs the purchase steps, and every step
+ * reports to b_3, which SMSPurchase sets to its response handler.
+ */
+public class e_2 extends HandlerThread
+{
+  private static a a_6;
+  static boolean b_4 = false;
+  Handler b_3;
+  Handler a_3;
+
+  public e_2(String paramString)
+  {
+    super(paramString);
+  }
+
+  public static a a()
+  {
+    return a_6;
+  }
+
+  /**
+   * Init step. It always reports what=0 with 1000 as the result code.
+   */
+  private void a(b_2 paramOrderCallback)
+  {
+
+	 d.c("TaskThread", "init() called");
+	 MobileAgent.init(c.getContext() , c.o_3() , c.r());
+	 mm.sms.purchasesdk.c.a.n = 1;
+	 mm.sms.purchasesdk.c.a.b_3();
+	 c.f(-1);
+	 Message msg = this.b_3.obtainMessage();
+	 msg.what = 0;
+	 msg.obj = paramOrderCallback;
+	 msg.arg1 = 1000;
+	 msg.sendToTarget();
+	  
+	  
+  }
+
+ /**
+  * Reports what=0 with an arbitrary result code.
+  */
+ final void a(b_2 paramOrderCallback, int paramInt)
+  {
+    Message localMessage = this.b_3.obtainMessage();
+    localMessage.what = 0;
+    localMessage.arg1 = paramInt;
+    localMessage.obj = paramOrderCallback;
+    localMessage.sendToTarget();
+  }
+
+  public static boolean a_3()
+  {
+    return b_4;
+  }
+
+  /**
+   * Auth step. a_6 is created once and reused across calls. Both branches post what=2 with the
+   * current status code; a successful check sets that code to 1202 first.
+   */
+  final void b(b_2 paramOrderCallback)
+  {
+	  d.c("TaskThread", " enter auth  ");
+	  if(a_6 == null)
+		  a_6 = new a();
+	  mm.sms.purchasesdk.c.a.n = 2;
+	  mm.sms.purchasesdk.c.a.b_3();
+	    if (mm.sms.purchasesdk.b.a.a(a_6)) {
+	      PurchaseCode.setStatusCode(1202);
+	      Message localMessage1 = this.b_3.obtainMessage();
+	      localMessage1.what = 2;
+	      localMessage1.arg1 = PurchaseCode.getStatusCode();
+	      localMessage1.obj = paramOrderCallback;
+	      localMessage1.sendToTarget();
+	    } else {
+	     d.d("TaskThread", "AuthManager checkAuth ret = null.code=" + PurchaseCode.getStatusCode());
+	      Message localMessage2 = this.b_3.obtainMessage();
+	      localMessage2.what = 2;
+	      localMessage2.arg1 = PurchaseCode.getStatusCode();
+	      localMessage2.obj = paramOrderCallback;
+	      localMessage2.sendToTarget();
+	    }
+
+  }
+
+  /**
+   * Unlike the other steps, the message is not sent here but handed to b.a. a_6 stays null unless
+   * the auth step ran first.
+   */
+  final void c(b_2 paramOrderCallback)
+  {
+	    d.c("TaskThread", " enter order  ");
+	    c.d(Boolean.valueOf(false));
+	    Message localMessage = this.b_3.obtainMessage();
+	    localMessage.what = 2;
+	    localMessage.arg1 = PurchaseCode.getStatusCode();
+	    localMessage.obj = paramOrderCallback;
+	    b.a(a_6, localMessage);
+	  }
+  
+  /**
+   * Creates the handler on first use. This needs start() to have run first, because getLooper()
+   * returns null before then.
+   */
+  public Handler a_4(){
+	  if(this.a_3 == null){
+		  init();
+	  }
+	  return this.a_3;
+  }
+  public void a(Handler handler){
+	  this.b_3 = handler;
+  }
+  /**
+   * Replaces a_3 on every call.
+   */
+  public void init(){
+	  this.a_3 = new f_2(this, getLooper());
+  }
+}
