@@ -35,7 +35,7 @@ public class e_2 extends HandlerThread
   /**
    * Init step. It always reports what=0 with 1000 as the result code.
    */
-  private void a(b_2 paramOrderCallback)
+  void a(b_2 paramOrderCallback)
   {
 
 	 d.c("TaskThread", "init() called");

@@ -37,11 +37,10 @@ public class mobileCUTC implements iPurchaseHandler, Utils.UnipayPayResultListen
      	String product = iapUtils.getProductById(items, id);
     	if (product != null) {
     		recentProduct = product;
-    		// pay runs on the UI thread and reads recentProduct only when the runnable executes. A
-    		// second purchase made before then sends the newer product.
+    		// pay runs on the UI thread with the product this call was made for.
     		iapMgr.context.runOnUiThread(new Runnable() {   
     		   public void run() {
-    		      Utils.getInstances().pay(iapMgr.context, recentProduct, mobileCUTC.this);
+    		      Utils.getInstances().pay(iapMgr.context, product, mobileCUTC.this);
     		   }   
     		});  
     		 

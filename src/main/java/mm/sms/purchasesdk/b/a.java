@@ -1,0 +1,32 @@
+package mm.sms.purchasesdk.b;
+
+import mm.sms.purchasesdk.PurchaseCode;
+import mm.sms.purchasesdk.e.j;
+import mm.sms.purchasesdk.f.c;
+
+/**
+ * The auth step's check.
+ */
+public class a {
+	/**
+	 * Fills data from the order in hand. true when the app info is set and init kept an SMS channel;
+	 * else the status code tells the refusal.
+	 */
+	public static boolean a(mm.sms.purchasesdk.a.a data) {
+		data.appId = c.o_3();
+		data.appKey = c.t();
+		data.paycode = c.z();
+		data.count = c.x();
+		data.userData = c.s();
+		data.orderId = c.v();
+		if (!c.e()) {
+			PurchaseCode.setStatusCode(PurchaseCode.APPINFO_MISSING);
+			return false;
+		}
+		if (!j.a().b()) {
+			PurchaseCode.setStatusCode(PurchaseCode.NOT_CMCC_SIM);
+			return false;
+		}
+		return true;
+	}
+}

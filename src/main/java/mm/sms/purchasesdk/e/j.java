@@ -1,0 +1,33 @@
+package mm.sms.purchasesdk.e;
+
+import android.os.Handler;
+
+import mm.sms.purchasesdk.b_2;
+
+/**
+ * Keeps the SMS channel that init opened on a China Mobile SIM: the task and response handlers and
+ * the callback.
+ */
+public class j {
+	private static j d = new j();
+	private Handler a;
+	private Handler b;
+	private b_2 c;
+
+	public static j a() {
+		return d;
+	}
+
+	public void a(Handler task, Handler response, b_2 callback) {
+		this.a = task;
+		this.b = response;
+		this.c = callback;
+	}
+
+	/**
+	 * true when a channel is kept.
+	 */
+	public boolean b() {
+		return c != null;
+	}
+}
