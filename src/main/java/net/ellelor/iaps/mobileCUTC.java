@@ -14,7 +14,6 @@ import org.json.JSONObject;
 public class mobileCUTC implements iPurchaseHandler, Utils.UnipayPayResultListener {
 	private JSONArray items;
 	private boolean initDone = false;
-	private String recentProduct = null;
 	@Override
 	public boolean init(JSONObject cfg) {
 		try {
@@ -36,7 +35,6 @@ public class mobileCUTC implements iPurchaseHandler, Utils.UnipayPayResultListen
 	 	}
      	String product = iapUtils.getProductById(items, id);
     	if (product != null) {
-    		recentProduct = product;
     		// pay runs on the UI thread with the product this call was made for.
     		iapMgr.context.runOnUiThread(new Runnable() {   
     		   public void run() {
