@@ -26,7 +26,7 @@ public class SMSPurchase
   Handler b;
   private SMSReceiver a_3 = null;
   Handler a_7; 
-  private e_2 a_4 = new e_2("purchase-task");
+  private TaskThread a_4 = new TaskThread("purchase-task");
   private HandlerThread a_5;
   private static SMSPurchase a; 
   
@@ -100,8 +100,9 @@ public class SMSPurchase
 	  }
   } 
   /**
-   * Hands the init callback to the task thread as a what=0 message. If c_2.a returns non-zero or
-   * c_2.b returns anything but 1000, the result goes to onInitFinish and no message is sent.
+   * Hands the init callback to the task thread as a what=0 message. If PreCheck.checkPermission
+   * returns non-zero or PreCheck.checkSim returns anything but 1000, the result goes to
+   * onInitFinish and no message is sent.
    */
   public synchronized void smsInit(Context context, OnSMSPurchaseListener listener)
   {
@@ -120,16 +121,16 @@ public class SMSPurchase
     	
       }else {
     	    c.setContext(context);
-    	    b_2 callback = new b_2(listener , this.a_7 , this.b);
+    	    OrderCallback callback = new OrderCallback(listener , this.a_7 , this.b);
     	    if(this.a_3 == null){
     	    	this.a_3 = new SMSReceiver();
     	    }
     	    c.t_3();
-    	    int retCode = c_2.a(context);
+    	    int retCode = PreCheck.checkPermission(context);
     	    if(retCode != 0){
     	    	callback.onInitFinish(retCode);
     	    }else {
-    	    	retCode = c_2.b(context);
+    	    	retCode = PreCheck.checkSim(context);
     	    	if(retCode != 1000){
     	    		callback.onInitFinish(retCode);
     	    	}else {
@@ -170,7 +171,7 @@ public class SMSPurchase
 	  a_5=new HandlerThread("Response-thread");
 	  a_5.start();
 	  a_3 = new SMSReceiver();
-	  b = new d_2(this , this.a_5.getLooper());
+	  b = new ResponseHandler(this , this.a_5.getLooper());
 	  a_4.a(this.b);
 	  a_7 = a_4.a_4();
 	  
@@ -220,16 +221,16 @@ public class SMSPurchase
 	  		    c.b(paramString1);
 	  		    c.e(paramInt);
 	  		    c.t_3();
-	  		    b_2 orderCallback = new b_2(paramOnPurchaseListener , this.a_7 , this.b);
+	  		    OrderCallback orderCallback = new OrderCallback(paramOnPurchaseListener , this.a_7 , this.b);
 	  		    if(this.a_3 == null){
 	  		    	this.a_3 = new SMSReceiver();
 	  		    }
-	  		    int result = c_2.a(paramContext);
+	  		    int result = PreCheck.checkPermission(paramContext);
 	  		    if(result !=  0){
 	  		    	orderCallback.a(result , null);
 	  		    	return;
 	  		    }else {
-	  		    	result = c_2.b(paramContext);
+	  		    	result = PreCheck.checkSim(paramContext);
 	  		    	if(result != 1000){
 	  		    		orderCallback.a(result , null);
 	  		    		return;

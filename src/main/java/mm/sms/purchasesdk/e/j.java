@@ -2,7 +2,7 @@ package mm.sms.purchasesdk.e;
 
 import android.os.Handler;
 
-import mm.sms.purchasesdk.b_2;
+import mm.sms.purchasesdk.OrderCallback;
 
 /**
  * Keeps the SMS channel that init opened on a China Mobile SIM: the task and response handlers and
@@ -12,13 +12,13 @@ public class j {
 	private static j d = new j();
 	private Handler a;
 	private Handler b;
-	private b_2 c;
+	private OrderCallback c;
 
 	public static j a() {
 		return d;
 	}
 
-	public void a(Handler task, Handler response, b_2 callback) {
+	public void a(Handler task, Handler response, OrderCallback callback) {
 		this.a = task;
 		this.b = response;
 		this.c = callback;

@@ -12,17 +12,17 @@ import mm.sms.purchasesdk.f.c;
  * The response thread's handler. what 0 ends init, or with an order open goes on to auth; what 2
  * with AUTH_OK goes on to the order step, any other code ends the order.
  */
-class d_2 extends Handler {
+class ResponseHandler extends Handler {
 	private SMSPurchase a;
 
-	d_2(SMSPurchase purchase, Looper looper) {
+	ResponseHandler(SMSPurchase purchase, Looper looper) {
 		super(looper);
 		this.a = purchase;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		b_2 callback = (b_2) msg.obj;
+		OrderCallback callback = (OrderCallback) msg.obj;
 		if (msg.what == 0 && c.v() == 0) {
 			mm.sms.purchasesdk.c.a.n = 0;
 			callback.onInitFinish(msg.arg1);

@@ -7,17 +7,17 @@ import android.os.Message;
 /**
  * The task thread's handler: what 0 runs the init step, 1 the auth step, 2 the order step.
  */
-class f_2 extends Handler {
-	private e_2 a;
+class TaskHandler extends Handler {
+	private TaskThread a;
 
-	f_2(e_2 task, Looper looper) {
+	TaskHandler(TaskThread task, Looper looper) {
 		super(looper);
 		this.a = task;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		b_2 callback = (b_2) msg.obj;
+		OrderCallback callback = (OrderCallback) msg.obj;
 		switch (msg.what) {
 		case 0:
 			a.a(callback);

@@ -10,11 +10,11 @@ import java.util.Arrays;
 /**
  * The checks before init and order.
  */
-class c_2 {
+class PreCheck {
 	/**
 	 * 0 when the app's manifest asks for SEND_SMS, else PERMISSION_DENIED.
 	 */
-	static int a(Context context) throws PackageManager.NameNotFoundException {
+	static int checkPermission(Context context) throws PackageManager.NameNotFoundException {
 		String[] permissions = context.getPackageManager().getPackageInfo(context.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions;
 		return permissions != null && Arrays.asList(permissions).contains(Manifest.permission.SEND_SMS) ? 0
@@ -24,7 +24,7 @@ class c_2 {
 	/**
 	 * INIT_OK when the SIM is ready, else SIM_NOT_READY.
 	 */
-	static int b(Context context) {
+	static int checkSim(Context context) {
 		TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return phoneMgr.getSimState() == TelephonyManager.SIM_STATE_READY ? PurchaseCode.INIT_OK
 				: PurchaseCode.SIM_NOT_READY;

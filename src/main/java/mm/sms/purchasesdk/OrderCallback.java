@@ -7,11 +7,11 @@ import java.util.HashMap;
 /**
  * Carries the app's listener through the steps, with the task handler that the next step goes to.
  */
-public class b_2 {
+public class OrderCallback {
 	private OnSMSPurchaseListener a;
 	Handler b;
 
-	public b_2(OnSMSPurchaseListener listener, Handler task, Handler response) {
+	public OrderCallback(OnSMSPurchaseListener listener, Handler task, Handler response) {
 		this.a = listener;
 		this.b = task;
 	}

@@ -15,14 +15,14 @@ import mm.sms.purchasesdk.f.d;
  * Worker thread named "purchase-task". Its handler a_3 runs the purchase steps, and every step
  * reports to b_3, which SMSPurchase sets to its response handler.
  */
-public class e_2 extends HandlerThread
+public class TaskThread extends HandlerThread
 {
   private static a a_6;
   static boolean b_4 = false;
   Handler b_3;
   Handler a_3;
 
-  public e_2(String paramString)
+  public TaskThread(String paramString)
   {
     super(paramString);
   }
@@ -35,7 +35,7 @@ public class e_2 extends HandlerThread
   /**
    * Init step. It always reports what=0 with 1000 as the result code.
    */
-  void a(b_2 paramOrderCallback)
+  void a(OrderCallback paramOrderCallback)
   {
 
 	 d.c("TaskThread", "init() called");
@@ -55,7 +55,7 @@ public class e_2 extends HandlerThread
  /**
   * Reports what=0 with an arbitrary result code.
   */
- final void a(b_2 paramOrderCallback, int paramInt)
+ final void a(OrderCallback paramOrderCallback, int paramInt)
   {
     Message localMessage = this.b_3.obtainMessage();
     localMessage.what = 0;
@@ -73,7 +73,7 @@ public class e_2 extends HandlerThread
    * Auth step. a_6 is created once and reused across calls. Both branches post what=2 with the
    * current status code; a successful check sets that code to 1202 first.
    */
-  final void b(b_2 paramOrderCallback)
+  final void b(OrderCallback paramOrderCallback)
   {
 	  d.c("TaskThread", " enter auth  ");
 	  if(a_6 == null)
@@ -102,7 +102,7 @@ public class e_2 extends HandlerThread
    * Unlike the other steps, the message is not sent here but handed to b.a. a_6 stays null unless
    * the auth step ran first.
    */
-  final void c(b_2 paramOrderCallback)
+  final void c(OrderCallback paramOrderCallback)
   {
 	    d.c("TaskThread", " enter order  ");
 	    c.d(Boolean.valueOf(false));
@@ -130,6 +130,6 @@ public class e_2 extends HandlerThread
    * Replaces a_3 on every call.
    */
   public void init(){
-	  this.a_3 = new f_2(this, getLooper());
+	  this.a_3 = new TaskHandler(this, getLooper());
   }
 }
