@@ -23,12 +23,12 @@ public class SMSPurchase
 {
   public static final String TAG = SMSPurchase.class.getSimpleName();
 
-  Handler b;
-  private SMSReceiver a_3 = null;
-  Handler a_7; 
-  private TaskThread a_4 = new TaskThread("purchase-task");
-  private HandlerThread a_5;
-  private static SMSPurchase a; 
+  Handler responseHandler;
+  private SMSReceiver receiver = null;
+  Handler taskHandler; 
+  private TaskThread taskThread = new TaskThread("purchase-task");
+  private HandlerThread responseThread;
+  private static SMSPurchase instance;
   
   public static String getDescription(int retCode)
   {
@@ -37,9 +37,9 @@ public class SMSPurchase
   
   public static SMSPurchase getInstance()
   {
-    if(a == null)
-       a = new SMSPurchase();
-    return a;
+    if(instance == null)
+       instance = new SMSPurchase();
+    return instance;
   }
   
   public static String getReason(int retCode)
@@ -48,13 +48,13 @@ public class SMSPurchase
   }
   
   /**
-   * Registers the shared receiver for both SMSReceiver actions. The constructor always sets a_3,
-   * so it is non-null here.
+   * Registers the shared receiver for both SMSReceiver actions. The constructor always sets
+   * receiver, so it is non-null here.
    */
   public void a(Context context){
 	  IntentFilter localIntentFilter = new IntentFilter(SMSReceiver.i);
       localIntentFilter.addAction(SMSReceiver.j);
-      context.registerReceiver(a_3, localIntentFilter);
+      context.registerReceiver(receiver, localIntentFilter);
 	  
   }
 
@@ -64,10 +64,10 @@ public class SMSPurchase
    * context.
    */
   public void b(Context context){
-	  if(a_3 == null){
-		  a_3 = new SMSReceiver();
+	  if(receiver == null){
+		  receiver = new SMSReceiver();
 	  }
-	  context.unregisterReceiver(a_3);
+	  context.unregisterReceiver(receiver);
   }  
   
   
@@ -121,9 +121,9 @@ public class SMSPurchase
     	
       }else {
     	    c.setContext(context);
-    	    OrderCallback callback = new OrderCallback(listener , this.a_7 , this.b);
-    	    if(this.a_3 == null){
-    	    	this.a_3 = new SMSReceiver();
+    	    OrderCallback callback = new OrderCallback(listener , this.taskHandler , this.responseHandler);
+    	    if(this.receiver == null){
+    	    	this.receiver = new SMSReceiver();
     	    }
     	    c.t_3();
     	    int retCode = PreCheck.checkPermission(context);
@@ -139,7 +139,7 @@ public class SMSPurchase
     	    		// j.a() is set up only for code 1104, but the init message below is sent in
     	    		// either case.
     	    		if(smscode == 1104){
-    	    			j.a().a(this.a_7 , this.b , callback);
+    	    			j.a().a(this.taskHandler , this.responseHandler , callback);
     	    			if (c.e())
     	    				IdentifyApp.saveSMS(c.y() , 
     	    				c.t() , 
@@ -147,7 +147,7 @@ public class SMSPurchase
     	    				c.o_3() , 
     	    				c.z());
     	    		}
-    	    		Message msg = this.a_7.obtainMessage();
+    	    		Message msg = this.taskHandler.obtainMessage();
     	    		msg.what = 0;
     	    		msg.obj = callback;
     	    		msg.sendToTarget();
@@ -162,18 +162,19 @@ public class SMSPurchase
   
   /**
    * The task thread must be started before init() and a_4(), because a HandlerThread has no Looper
-   * until start(). b must exist before it is given to a_4, whose steps post their results to it.
+   * until start(). responseHandler must exist before it is given to taskThread, whose steps post
+   * their results to it.
    */
   private SMSPurchase(){
 
-	  this.a_4.start();
-      this.a_4.init();
-	  a_5=new HandlerThread("Response-thread");
-	  a_5.start();
-	  a_3 = new SMSReceiver();
-	  b = new ResponseHandler(this , this.a_5.getLooper());
-	  a_4.a(this.b);
-	  a_7 = a_4.a_4();
+	  this.taskThread.start();
+      this.taskThread.init();
+	  responseThread=new HandlerThread("Response-thread");
+	  responseThread.start();
+	  receiver = new SMSReceiver();
+	  responseHandler = new ResponseHandler(this , this.responseThread.getLooper());
+	  taskThread.a(this.responseHandler);
+	  taskHandler = taskThread.a_4();
 	  
   }
 
@@ -221,9 +222,9 @@ public class SMSPurchase
 	  		    c.b(paramString1);
 	  		    c.e(paramInt);
 	  		    c.t_3();
-	  		    OrderCallback orderCallback = new OrderCallback(paramOnPurchaseListener , this.a_7 , this.b);
-	  		    if(this.a_3 == null){
-	  		    	this.a_3 = new SMSReceiver();
+	  		    OrderCallback orderCallback = new OrderCallback(paramOnPurchaseListener , this.taskHandler , this.responseHandler);
+	  		    if(this.receiver == null){
+	  		    	this.receiver = new SMSReceiver();
 	  		    }
 	  		    int result = PreCheck.checkPermission(paramContext);
 	  		    if(result !=  0){
@@ -238,7 +239,7 @@ public class SMSPurchase
 	  		    		int i = c.w();
 	  		    		c.h(i);
 
-	  		    		Message msg = this.a_7.obtainMessage();
+	  		    		Message msg = this.taskHandler.obtainMessage();
 	  		    		msg.what = 0;
 	  		    		msg.obj = orderCallback;
 	  		    		msg.sendToTarget();
