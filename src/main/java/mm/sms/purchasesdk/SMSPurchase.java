@@ -48,8 +48,8 @@ public class SMSPurchase
   }
   
   /**
-   * Registers the shared receiver for both SMSReceiver actions. The constructor always sets
-   * receiver, so it is non-null here.
+   * Registers the shared receiver for both SMSReceiver actions. The constructor always sets receiver,
+   * so it is non-null here.
    */
   public void a(Context context){
 	  IntentFilter localIntentFilter = new IntentFilter(SMSReceiver.i);
@@ -161,9 +161,9 @@ public class SMSPurchase
   }
   
   /**
-   * The task thread must be started before init() and a_4(), because a HandlerThread has no Looper
-   * until start(). responseHandler must exist before it is given to taskThread, whose steps post
-   * their results to it.
+   * The task thread must be started before init() and getHandler(), because a HandlerThread has no
+   * Looper until start(). responseHandler must exist before it is given to taskThread, whose steps
+   * post their results to it.
    */
   private SMSPurchase(){
 
@@ -174,7 +174,7 @@ public class SMSPurchase
 	  receiver = new SMSReceiver();
 	  responseHandler = new ResponseHandler(this , this.responseThread.getLooper());
 	  taskThread.a(this.responseHandler);
-	  taskHandler = taskThread.a_4();
+	  taskHandler = taskThread.getHandler();
 	  
   }
 

@@ -12,15 +12,15 @@ import mm.sms.purchasesdk.f.c;
 import mm.sms.purchasesdk.f.d;
 
 /**
- * Worker thread named "purchase-task". Its handler a_3 runs the purchase steps, and every step
- * reports to b_3, which SMSPurchase sets to its response handler.
+ * Worker thread named "purchase-task". Its handler runs the purchase steps, and every step reports
+ * to responseHandler, which SMSPurchase sets to its response handler.
  */
 public class TaskThread extends HandlerThread
 {
-  private static a a_6;
+  private static a orderData;
   static boolean b_4 = false;
-  Handler b_3;
-  Handler a_3;
+  Handler responseHandler;
+  Handler handler;
 
   public TaskThread(String paramString)
   {
@@ -29,7 +29,7 @@ public class TaskThread extends HandlerThread
 
   public static a a()
   {
-    return a_6;
+    return orderData;
   }
 
   /**
@@ -43,7 +43,7 @@ public class TaskThread extends HandlerThread
 	 mm.sms.purchasesdk.c.a.n = 1;
 	 mm.sms.purchasesdk.c.a.b_3();
 	 c.f(-1);
-	 Message msg = this.b_3.obtainMessage();
+	 Message msg = this.responseHandler.obtainMessage();
 	 msg.what = 0;
 	 msg.obj = paramOrderCallback;
 	 msg.arg1 = 1000;
@@ -57,7 +57,7 @@ public class TaskThread extends HandlerThread
   */
  final void a(OrderCallback paramOrderCallback, int paramInt)
   {
-    Message localMessage = this.b_3.obtainMessage();
+    Message localMessage = this.responseHandler.obtainMessage();
     localMessage.what = 0;
     localMessage.arg1 = paramInt;
     localMessage.obj = paramOrderCallback;
@@ -70,26 +70,26 @@ public class TaskThread extends HandlerThread
   }
 
   /**
-   * Auth step. a_6 is created once and reused across calls. Both branches post what=2 with the
+   * Auth step. orderData is created once and reused across calls. Both branches post what=2 with the
    * current status code; a successful check sets that code to 1202 first.
    */
   final void b(OrderCallback paramOrderCallback)
   {
 	  d.c("TaskThread", " enter auth  ");
-	  if(a_6 == null)
-		  a_6 = new a();
+	  if(orderData == null)
+		  orderData = new a();
 	  mm.sms.purchasesdk.c.a.n = 2;
 	  mm.sms.purchasesdk.c.a.b_3();
-	    if (mm.sms.purchasesdk.b.a.a(a_6)) {
+	    if (mm.sms.purchasesdk.b.a.a(orderData)) {
 	      PurchaseCode.setStatusCode(1202);
-	      Message localMessage1 = this.b_3.obtainMessage();
+	      Message localMessage1 = this.responseHandler.obtainMessage();
 	      localMessage1.what = 2;
 	      localMessage1.arg1 = PurchaseCode.getStatusCode();
 	      localMessage1.obj = paramOrderCallback;
 	      localMessage1.sendToTarget();
 	    } else {
 	     d.d("TaskThread", "AuthManager checkAuth ret = null.code=" + PurchaseCode.getStatusCode());
-	      Message localMessage2 = this.b_3.obtainMessage();
+	      Message localMessage2 = this.responseHandler.obtainMessage();
 	      localMessage2.what = 2;
 	      localMessage2.arg1 = PurchaseCode.getStatusCode();
 	      localMessage2.obj = paramOrderCallback;
@@ -99,37 +99,37 @@ public class TaskThread extends HandlerThread
   }
 
   /**
-   * Unlike the other steps, the message is not sent here but handed to b.a. a_6 stays null unless
+   * Unlike the other steps, the message is not sent here but handed to b.a. orderData stays null unless
    * the auth step ran first.
    */
   final void c(OrderCallback paramOrderCallback)
   {
 	    d.c("TaskThread", " enter order  ");
 	    c.d(Boolean.valueOf(false));
-	    Message localMessage = this.b_3.obtainMessage();
+	    Message localMessage = this.responseHandler.obtainMessage();
 	    localMessage.what = 2;
 	    localMessage.arg1 = PurchaseCode.getStatusCode();
 	    localMessage.obj = paramOrderCallback;
-	    b.a(a_6, localMessage);
+	    b.a(orderData, localMessage);
 	  }
   
   /**
    * Creates the handler on first use. This needs start() to have run first, because getLooper()
    * returns null before then.
    */
-  public Handler a_4(){
-	  if(this.a_3 == null){
+  public Handler getHandler(){
+	  if(this.handler == null){
 		  init();
 	  }
-	  return this.a_3;
+	  return this.handler;
   }
   public void a(Handler handler){
-	  this.b_3 = handler;
+	  this.responseHandler = handler;
   }
   /**
-   * Replaces a_3 on every call.
+   * Replaces handler on every call.
    */
   public void init(){
-	  this.a_3 = new TaskHandler(this, getLooper());
+	  this.handler = new TaskHandler(this, getLooper());
   }
 }
