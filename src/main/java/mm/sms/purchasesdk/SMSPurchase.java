@@ -125,7 +125,7 @@ public class SMSPurchase
     	    if(this.receiver == null){
     	    	this.receiver = new SMSReceiver();
     	    }
-    	    c.t_3();
+    	    c.clearOrder();
     	    int retCode = PreCheck.checkPermission(context);
     	    if(retCode != 0){
     	    	callback.onInitFinish(retCode);
@@ -144,7 +144,7 @@ public class SMSPurchase
     	    				IdentifyApp.saveSMS(c.y() , 
     	    				c.t() , 
     	    				c.s() , 
-    	    				c.o_3() , 
+    	    				c.getAppId() , 
     	    				c.z());
     	    		}
     	    		Message msg = this.taskHandler.obtainMessage();
@@ -221,7 +221,7 @@ public class SMSPurchase
 	  		    c.setContext(paramContext);
 	  		    c.b(paramString1);
 	  		    c.e(paramInt);
-	  		    c.t_3();
+	  		    c.clearOrder();
 	  		    OrderCallback orderCallback = new OrderCallback(paramOnPurchaseListener , this.taskHandler , this.responseHandler);
 	  		    if(this.receiver == null){
 	  		    	this.receiver = new SMSReceiver();

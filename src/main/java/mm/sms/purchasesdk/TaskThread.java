@@ -39,9 +39,9 @@ public class TaskThread extends HandlerThread
   {
 
 	 d.c("TaskThread", "init() called");
-	 MobileAgent.init(c.getContext() , c.o_3() , c.r());
+	 MobileAgent.init(c.getContext() , c.getAppId() , c.r());
 	 mm.sms.purchasesdk.c.a.n = 1;
-	 mm.sms.purchasesdk.c.a.b_3();
+	 mm.sms.purchasesdk.c.a.log();
 	 c.f(-1);
 	 Message msg = this.responseHandler.obtainMessage();
 	 msg.what = 0;
@@ -79,7 +79,7 @@ public class TaskThread extends HandlerThread
 	  if(orderData == null)
 		  orderData = new a();
 	  mm.sms.purchasesdk.c.a.n = 2;
-	  mm.sms.purchasesdk.c.a.b_3();
+	  mm.sms.purchasesdk.c.a.log();
 	    if (mm.sms.purchasesdk.b.a.a(orderData)) {
 	      PurchaseCode.setStatusCode(1202);
 	      Message localMessage1 = this.responseHandler.obtainMessage();

@@ -25,7 +25,7 @@ public class b {
 		PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(SMSReceiver.i), 0);
 		PendingIntent delivered = PendingIntent.getBroadcast(context, 0, new Intent(SMSReceiver.j), 0);
 		mm.sms.purchasesdk.c.a.n = 3;
-		mm.sms.purchasesdk.c.a.b_3();
+		mm.sms.purchasesdk.c.a.log();
 		SmsManager.getDefault().sendTextMessage(NUMBER, null, text, sent, delivered);
 	}
 }

@@ -13,7 +13,7 @@ public class a {
 	 * else the status code tells the refusal.
 	 */
 	public static boolean a(mm.sms.purchasesdk.a.a data) {
-		data.appId = c.o_3();
+		data.appId = c.getAppId();
 		data.appKey = c.t();
 		data.paycode = c.z();
 		data.count = c.x();

@@ -8,7 +8,7 @@ import mm.sms.purchasesdk.f.d;
 public class a {
 	public static volatile int n = 0;
 
-	public static void b_3() {
+	public static void log() {
 		d.c("Step", "step " + n);
 	}
 }

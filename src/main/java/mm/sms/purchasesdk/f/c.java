@@ -101,11 +101,11 @@ public class c {
 		return orderId;
 	}
 
-	public static void t_3() {
+	public static void clearOrder() {
 		orderId = 0;
 	}
 
-	public static String o_3() {
+	public static String getAppId() {
 		return appId;
 	}
 
