@@ -28,7 +28,7 @@ public class SMSPurchase
   Handler taskHandler; 
   private TaskThread taskThread = new TaskThread("purchase-task");
   private HandlerThread responseThread;
-  private static SMSPurchase instance;
+  private static SMSPurchase a; 
   
   public static String getDescription(int retCode)
   {
@@ -37,9 +37,9 @@ public class SMSPurchase
   
   public static SMSPurchase getInstance()
   {
-    if(instance == null)
-       instance = new SMSPurchase();
-    return instance;
+    if(a == null)
+       a = new SMSPurchase();
+    return a;
   }
   
   public static String getReason(int retCode)
