@@ -8,19 +8,19 @@ import java.util.HashMap;
  * Carries the app's listener through the steps, with the task handler that the next step goes to.
  */
 public class OrderCallback {
-	private OnSMSPurchaseListener a;
-	Handler b;
+	private OnSMSPurchaseListener listener;
+	Handler taskHandler;
 
 	public OrderCallback(OnSMSPurchaseListener listener, Handler task, Handler response) {
-		this.a = listener;
-		this.b = task;
+		this.listener = listener;
+		this.taskHandler = task;
 	}
 
 	public void onInitFinish(int code) {
-		a.onInitFinish(code);
+		listener.onInitFinish(code);
 	}
 
 	public void a(int code, HashMap info) {
-		a.onBillingFinish(code, info);
+		listener.onBillingFinish(code, info);
 	}
 }

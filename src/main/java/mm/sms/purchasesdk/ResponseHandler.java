@@ -13,26 +13,26 @@ import mm.sms.purchasesdk.f.c;
  * with AUTH_OK goes on to the order step, any other code ends the order.
  */
 class ResponseHandler extends Handler {
-	private SMSPurchase a;
+	private SMSPurchase purchase;
 
 	ResponseHandler(SMSPurchase purchase, Looper looper) {
 		super(looper);
-		this.a = purchase;
+		this.purchase = purchase;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		OrderCallback callback = (OrderCallback) msg.obj;
-		if (msg.what == 0 && c.v() == 0) {
+		if (msg.what == 0 && c.getOrderId() == 0) {
 			mm.sms.purchasesdk.c.a.n = 0;
 			callback.onInitFinish(msg.arg1);
 		} else if (msg.what == 0) {
-			callback.b.obtainMessage(1, callback).sendToTarget();
+			callback.taskHandler.obtainMessage(1, callback).sendToTarget();
 		} else if (msg.what == 2 && msg.arg1 == PurchaseCode.AUTH_OK) {
-			callback.b.obtainMessage(2, callback).sendToTarget();
+			callback.taskHandler.obtainMessage(2, callback).sendToTarget();
 		} else if (msg.what == 2) {
 			mm.sms.purchasesdk.c.a.n = 0;
-			a.b(c.getContext());
+			purchase.b(c.getContext());
 			HashMap<String, String> info = new HashMap<String, String>();
 			info.put(OnSMSPurchaseListener.PAYCODE, c.z());
 			callback.a(msg.arg1, info);

@@ -8,11 +8,11 @@ import android.os.Message;
  * The task thread's handler: what 0 runs the init step, 1 the auth step, 2 the order step.
  */
 class TaskHandler extends Handler {
-	private TaskThread a;
+	private TaskThread task;
 
 	TaskHandler(TaskThread task, Looper looper) {
 		super(looper);
-		this.a = task;
+		this.task = task;
 	}
 
 	@Override
@@ -20,13 +20,13 @@ class TaskHandler extends Handler {
 		OrderCallback callback = (OrderCallback) msg.obj;
 		switch (msg.what) {
 		case 0:
-			a.a(callback);
+			task.a(callback);
 			break;
 		case 1:
-			a.b(callback);
+			task.b(callback);
 			break;
 		case 2:
-			a.c(callback);
+			task.c(callback);
 			break;
 		}
 	}

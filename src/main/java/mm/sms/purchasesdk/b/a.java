@@ -16,14 +16,14 @@ public class a {
 		data.appId = c.getAppId();
 		data.appKey = c.t();
 		data.paycode = c.z();
-		data.count = c.x();
+		data.count = c.getCount();
 		data.userData = c.s();
-		data.orderId = c.v();
+		data.orderId = c.getOrderId();
 		if (!c.e()) {
 			PurchaseCode.setStatusCode(PurchaseCode.APPINFO_MISSING);
 			return false;
 		}
-		if (!j.a().b()) {
+		if (!j.a().hasChannel()) {
 			PurchaseCode.setStatusCode(PurchaseCode.NOT_CMCC_SIM);
 			return false;
 		}

@@ -9,25 +9,25 @@ import mm.sms.purchasesdk.OrderCallback;
  * the callback.
  */
 public class j {
-	private static j d = new j();
-	private Handler a;
-	private Handler b;
-	private OrderCallback c;
+	private static j instance = new j();
+	private Handler taskHandler;
+	private Handler responseHandler;
+	private OrderCallback callback;
 
 	public static j a() {
-		return d;
+		return instance;
 	}
 
 	public void a(Handler task, Handler response, OrderCallback callback) {
-		this.a = task;
-		this.b = response;
-		this.c = callback;
+		this.taskHandler = task;
+		this.responseHandler = response;
+		this.callback = callback;
 	}
 
 	/**
 	 * true when a channel is kept.
 	 */
-	public boolean b() {
-		return c != null;
+	public boolean hasChannel() {
+		return callback != null;
 	}
 }

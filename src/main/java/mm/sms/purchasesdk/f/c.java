@@ -57,7 +57,7 @@ public class c {
 		reported = sent;
 	}
 
-	public static Boolean u() {
+	public static Boolean isReported() {
 		return reported;
 	}
 
@@ -72,7 +72,7 @@ public class c {
 		count = n;
 	}
 
-	public static int x() {
+	public static int getCount() {
 		return count;
 	}
 
@@ -97,7 +97,7 @@ public class c {
 	/**
 	 * The open order's id, 0 for none.
 	 */
-	public static int v() {
+	public static int getOrderId() {
 		return orderId;
 	}
 

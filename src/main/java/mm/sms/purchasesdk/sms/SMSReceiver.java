@@ -21,7 +21,7 @@ public class SMSReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		boolean sent = i.equals(intent.getAction());
-		if ((sent && getResultCode() == Activity.RESULT_OK) || Boolean.TRUE.equals(c.u())) {
+		if ((sent && getResultCode() == Activity.RESULT_OK) || Boolean.TRUE.equals(c.isReported())) {
 			return;
 		}
 		c.d(Boolean.TRUE);
