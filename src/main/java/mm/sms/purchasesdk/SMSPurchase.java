@@ -236,8 +236,7 @@ public class SMSPurchase
 	  		    		orderCallback.a(result , null);
 	  		    		return;
 	  		    	}else {
-	  		    		int i = c.w();
-	  		    		c.h(i);
+	  		    		c.h(c.w());
 
 	  		    		Message msg = this.taskHandler.obtainMessage();
 	  		    		msg.what = 0;
